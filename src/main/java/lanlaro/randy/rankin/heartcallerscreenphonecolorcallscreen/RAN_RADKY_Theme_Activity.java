@@ -37,10 +37,10 @@ public class RAN_RADKY_Theme_Activity extends Activity {
     DisplayMetrics displayMetrics;
     int pos = 0;
     VideoView img;
-    ImageView img1;
-    TextView txt;
+    ImageView callerImage;
+    TextView numberText;
     LinearLayout lay;
-    ImageButton theme, back, reject, answer;
+    ImageButton themeButton, back, reject, answer;
     InterstitialAd interstitialAd;
 
     @SuppressLint("WrongConstant")
@@ -61,22 +61,22 @@ public class RAN_RADKY_Theme_Activity extends Activity {
         // reads RAN_RADKY_FrameActivity.selected again at click time.
         pos = RAN_RADKY_FrameActivity.selected;
         img = findViewById(R.id.img);
-        img1 = findViewById(R.id.img1);
-        txt = findViewById(R.id.num);
+        callerImage = findViewById(R.id.img1);
+        numberText = findViewById(R.id.num);
         lay = findViewById(R.id.lay);
-        theme = findViewById(R.id.theme_btn);
+        themeButton = findViewById(R.id.theme_btn);
         back = findViewById(R.id.back);
         reject = findViewById(R.id.reject);
         answer = findViewById(R.id.accept);
         // One Animation instance drives both buttons, so they pulse in step.
-        Animation anm = AnimationUtils.loadAnimation(RAN_RADKY_Theme_Activity.this, R.anim.ring_sack);
-        answer.startAnimation(anm);
-        reject.startAnimation(anm);
+        Animation animation = AnimationUtils.loadAnimation(RAN_RADKY_Theme_Activity.this, R.anim.ring_sack);
+        answer.startAnimation(animation);
+        reject.startAnimation(animation);
         // The video view is sized to the raw screen pixels so the preview fills the display.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screen_width, screen_height);
         img.setLayoutParams(layoutParams);
-        img1.setVisibility(View.VISIBLE);
-        txt.setVisibility(View.VISIBLE);
+        callerImage.setVisibility(View.VISIBLE);
+        numberText.setVisibility(View.VISIBLE);
         lay.setVisibility(View.VISIBLE);
         // Restarting on completion makes the preview loop.
         img.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -86,7 +86,7 @@ public class RAN_RADKY_Theme_Activity extends Activity {
                 img.start();
             }
         });
-        theme.setOnClickListener(new View.OnClickListener() {
+        themeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With an ad ready, saving and navigation wait until the ad is closed; otherwise
@@ -203,17 +203,17 @@ public class RAN_RADKY_Theme_Activity extends Activity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 181 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 181 / 1920);
         layoutParams.gravity = Gravity.CENTER;
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 60 / 1080,
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 60 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 60 / 1920);
         // The 20 left margin is in pixels, not dp.
-        layoutParams1.setMargins(20, 0, 0, 0);
-        layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-        back.setLayoutParams(layoutParams1);
+        backParams.setMargins(20, 0, 0, 0);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        back.setLayoutParams(backParams);
 
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 847 / 1080,
+        RelativeLayout.LayoutParams themeParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 847 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 339 / 1920);
-        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        theme.setLayoutParams(layoutParams2);
+        themeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        themeButton.setLayoutParams(themeParams);
     }
 
     /**

@@ -58,8 +58,8 @@ public class RAN_RADKY_Theme_ActivityTest {
         activity.img.pause();
         shadowOf(activity.img).getOnCompletionListener().onCompletion(null);
         assertEquals(ShadowVideoView.START, shadowOf(activity.img).getCurrentVideoState());
-        assertEquals(View.VISIBLE, activity.img1.getVisibility());
-        assertEquals(View.VISIBLE, activity.txt.getVisibility());
+        assertEquals(View.VISIBLE, activity.callerImage.getVisibility());
+        assertEquals(View.VISIBLE, activity.numberText.getVisibility());
         assertEquals(View.VISIBLE, activity.lay.getVisibility());
         Animation pulse = activity.answer.getAnimation();
         assertNotNull(pulse);
@@ -76,7 +76,7 @@ public class RAN_RADKY_Theme_ActivityTest {
     public void applyStoresTheSelectedThemeWithOrWithoutAnAd() {
         RAN_RADKY_Theme_Activity activity = open(3);
         InterstitialAd shown = activity.interstitialAd;
-        activity.theme.performClick();
+        activity.themeButton.performClick();
         assertEquals(3, storedTheme(activity));
         assertBackToThemes(activity);
         assertEquals("Theme Apply Successfully", ShadowToast.getTextOfLatestToast());
@@ -88,7 +88,7 @@ public class RAN_RADKY_Theme_ActivityTest {
         activity.interstitialAd = new InterstitialAd(activity);
         RAN_RADKY_FrameActivity.selected = 4;
         ShadowToast.reset();
-        activity.theme.performClick();
+        activity.themeButton.performClick();
         assertEquals(4, storedTheme(activity));
         assertBackToThemes(activity);
         assertEquals("Theme Apply Successfully", ShadowToast.getTextOfLatestToast());
@@ -117,7 +117,7 @@ public class RAN_RADKY_Theme_ActivityTest {
     public void setlayoutScalesButtonsAndVideoToTheScreen() {
         RAN_RADKY_Theme_Activity activity = open(0);
         assertSize(activity.back, 40, 40);
-        assertSize(activity.theme, 564, 226);
+        assertSize(activity.themeButton, 564, 226);
         assertSize(activity.img, 720, 1280);
     }
 
